@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.larvalabs.svgandroid.SVG;
-import com.larvalabs.svgandroid.SVGParser;
+import com.larvalabs.svgandroid.SVGBuilder;
 
 public class MainActivity extends Activity {
 
@@ -42,11 +42,11 @@ public class MainActivity extends Activity {
         // SVG picture drawables are drawn with software rendering
         if (Build.VERSION.SDK_INT >= 11) { imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); }
 
-        SVG svg1 = SVGParser.getSVGFromResource(getResources(), R.raw.pee_starter1);
-        playingDrawable = svg1.createPictureDrawable();
+        SVG svg1 = new SVGBuilder().readFromResource(getResources(), R.raw.pee_starter1).build();
+        playingDrawable = svg1.getDrawable();
         
-        SVG svg2 = SVGParser.getSVGFromResource(getResources(), R.raw.pee_starter2);
-        idleDrawable = svg2.createPictureDrawable();
+        SVG svg2 = new SVGBuilder().readFromResource(getResources(), R.raw.pee_starter2).build();
+        idleDrawable = svg2.getDrawable();
         
         imageView.setImageDrawable(idleDrawable);
         imageView.setBackgroundColor(Color.rgb(0, 255, 255));
@@ -77,12 +77,13 @@ public class MainActivity extends Activity {
     		imageView.setImageDrawable(idleDrawable);
     		imageView.setBackgroundColor(Color.rgb(0, 255, 255));
     		mediaPlayer.stop();
+    		mediaPlayer.release();
     	} else {
-   			// Math.round over 0..4.0 gives an index from 0 to 4, matching the five entries of
-   			// soundID; the ends 0 and 4 each get half the chance of the middle ones.
-   			int i=(int)Math.round(Math.random()*4.0);
+   			// Flooring [0, 5.0) gives an index from 0 to 4, matching the five entries of
+   			// soundID, each with the same chance.
+   			int i=(int)(Math.random()*5.0);
 
-    	    // A new player is created on every start; the stopped one is not released.
+    	    // A new player is created on every start; the stopped one was released.
     	    mediaPlayer = MediaPlayer.create(this, soundID[i]);
     		mediaPlayer.setLooping(true);
     		imageView.setImageDrawable(playingDrawable);
