@@ -32,6 +32,7 @@ public class MainActivityTest {
 
 	@Test
 	public void launchShowsIdlePictureOnCyan() {
+		assertEquals(activity.getComponentName(), activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).getComponent());
 		assertSame(activity.idleDrawable, activity.imageView.getDrawable());
 		assertTrue(activity.idleDrawable.getIntrinsicWidth() > 0);
 		assertEquals(0xFF00FFFF, background());
