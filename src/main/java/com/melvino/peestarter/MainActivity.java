@@ -79,11 +79,10 @@ public class MainActivity extends Activity {
     		mediaPlayer.stop();
     		mediaPlayer.release();
     	} else {
-   			// Flooring [0, 5.0) gives an index from 0 to 4, matching the five entries of
-   			// soundID, each with the same chance.
+   			// Flooring [0, 5.0) gives each index of soundID, 0 to 4, the same chance.
    			int i=(int)(Math.random()*5.0);
 
-    	    // A new player is created on every start; the stopped one was released.
+    	    // A new player is created on every start.
     	    mediaPlayer = MediaPlayer.create(this, soundID[i]);
     		mediaPlayer.setLooping(true);
     		imageView.setImageDrawable(playingDrawable);
@@ -93,5 +92,11 @@ public class MainActivity extends Activity {
     	} 
     	// Flips playing after the branch above has used its old value.
     	playing=!playing?true:false;
+    }
+    
+    @Override
+    protected void onDestroy() {
+    	if(playing){ mediaPlayer.release(); }
+    	super.onDestroy();
     }
 }

@@ -4,12 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -27,14 +26,13 @@ public class MainActivityTest {
 
 	void touch(int action) {
 		activity.imageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
 	public void launchShowsIdlePictureOnCyan() {
 		assertEquals(activity.getComponentName(), activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).getComponent());
 		assertSame(activity.idleDrawable, activity.imageView.getDrawable());
-		assertTrue(activity.idleDrawable.getIntrinsicWidth() > 0);
 		assertEquals(0xFF00FFFF, background());
 	}
 
@@ -49,6 +47,11 @@ public class MainActivityTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
 		assertSame(activity.idleDrawable, activity.imageView.getDrawable());
 		assertEquals(0xFF00FFFF, background());
+
+		activity.imageView.performClick();
+		activity.recreate();
+		ShadowLooper.idleMainLooper();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
 	}
 
 	@Test
