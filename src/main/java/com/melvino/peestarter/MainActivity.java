@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 
     	} 
     	// Flips playing after the branch above has used its old value.
-    	playing=!playing?true:false;
+    	playing=!playing;
     }
     
     @Override
