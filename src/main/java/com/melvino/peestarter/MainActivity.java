@@ -79,8 +79,8 @@ public class MainActivity extends Activity {
     		mediaPlayer.stop();
     		mediaPlayer.release();
     	} else {
-   			// Flooring [0, 5.0) gives each index of soundID, 0 to 4, the same chance.
-   			int i=(int)(Math.random()*5.0);
+   			// Flooring gives each index of soundID the same chance.
+   			int i=(int)(Math.random()*soundID.length);
 
     	    // A new player is created on every start.
     	    mediaPlayer = MediaPlayer.create(this, soundID[i]);
